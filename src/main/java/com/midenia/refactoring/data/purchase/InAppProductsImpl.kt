@@ -92,7 +92,7 @@ class InAppProductsImpl(
         }
     }
 
-    private var billingClient = BillingClient.newBuilder(context).setListener(purchasesUpdateListener).enablePendingPurchases().build()
+    private var billingClient: BillingClient = BillingClient.newBuilder(context).setListener(purchasesUpdateListener).enablePendingPurchases().build()
 
     private val connectionStateSubject = BehaviorSubject.create<Boolean>()
 

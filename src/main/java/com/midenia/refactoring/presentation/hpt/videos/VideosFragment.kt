@@ -199,7 +199,7 @@ class VideosFragment : HeaderFragment<VideosContract.Presenter, FragmentHptVideo
         // When the permission is missing, an explanation alert is shown under requestId, and its
         // button click comes back through onAlertButtonClicked. When it is already granted, the
         // presenter is confirmed at once with the same id.
-        if (!isPermissionGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!context.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             appModule.analytics.logEvent(ReadPermissionIsNotExist)
             logger.print("read permission is not exist")
             AlertFragment.Builder()

@@ -1,0 +1,5 @@
+package com.midenia.refactoring.data.analytics
+
+interface Analytics {
+    fun logEvent(event: Event)
+}

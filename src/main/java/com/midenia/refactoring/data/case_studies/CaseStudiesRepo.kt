@@ -1,0 +1,7 @@
+package com.midenia.refactoring.data.case_studies
+
+import io.reactivex.Single
+
+interface CaseStudiesRepo {
+    fun loadCaseStudies(): Single<CaseStudies>
+}

@@ -1,0 +1,7 @@
+package com.midenia.refactoring.data.hpt.statistics
+
+interface RemoteHptStatistics
+
+class RemoteHptStatisticsImpl : RemoteHptStatistics
+
+object EmptyRemoteHptStatisticsImpl : RemoteHptStatistics

@@ -1,0 +1,5 @@
+package com.midenia.refactoring.data.preferences
+
+interface AppPreferences
+
+class AppPreferencesImpl(preferences: Preferences) : AppPreferences

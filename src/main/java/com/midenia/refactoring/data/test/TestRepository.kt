@@ -1,0 +1,5 @@
+package com.midenia.refactoring.data.test
+
+interface TestRepository
+
+class TestRepositoryImpl : TestRepository

@@ -1,0 +1,7 @@
+package com.midenia.refactoring.presentation.base
+
+open class BasePresenterImpl : BasePresenter {
+    override fun onResume() {}
+
+    override fun onPause() {}
+}

@@ -1,0 +1,7 @@
+package com.midenia.theorytest.statistics
+
+import android.content.Context
+
+interface StatisticsService
+
+class StatisticsServiceImpl(context: Context) : StatisticsService

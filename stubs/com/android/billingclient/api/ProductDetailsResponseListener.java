@@ -1,0 +1,10 @@
+// Stand-in for Google Play Billing's ProductDetailsResponseListener: the answer to queryProductDetailsAsync.
+package com.android.billingclient.api;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+public interface ProductDetailsResponseListener {
+    void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList);
+}
