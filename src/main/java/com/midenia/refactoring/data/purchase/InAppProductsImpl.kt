@@ -125,6 +125,7 @@ class InAppProductsImpl(
                 skuListSub.addAll(purchaseItems.map { it.subSku })
 
                 Observable.merge(getProductsDetails(skuListV2, BillingClient.ProductType.INAPP), getProductsDetails(skuListSub, BillingClient.ProductType.SUBS))
+                    .reduce { inApp, subs -> ProductsDetails(inApp.list + subs.list) }.toObservable()
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     private fun getProductsDetails(skuList: List<String?>, type: String): Observable<ProductsDetails> =
