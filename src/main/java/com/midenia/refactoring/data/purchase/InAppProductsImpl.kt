@@ -99,7 +99,7 @@ class InAppProductsImpl(
     internal val purchaseResultSubject = PublishSubject.create<Notification<PurchaseResult>>()
 
     override fun purchaseResults(): Observable<Notification<PurchaseResult>> = purchaseResultSubject.doOnNext {
-        if (it.isOnNext) {
+        if (it.isOnNext && it.value!!.purchased.isNotEmpty()) {
             val eventName = "${config.appType}_${it.value!!.purchased.first().productId}"
             analytics.logEvent(CustomEvent(eventName))
         }
