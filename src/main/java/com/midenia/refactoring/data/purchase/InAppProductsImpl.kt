@@ -99,7 +99,7 @@ class InAppProductsImpl(
     internal val purchaseResultSubject = PublishSubject.create<Notification<PurchaseResult>>()
 
     override fun purchaseResults(): Observable<Notification<PurchaseResult>> = purchaseResultSubject.doOnNext {
-        if (it.isOnNext) {
+        if (it.isOnNext && it.value!!.purchased.isNotEmpty()) {
             val eventName = "${config.appType}_${it.value!!.purchased.first().productId}"
             analytics.logEvent(CustomEvent(eventName))
         }
@@ -125,6 +125,7 @@ class InAppProductsImpl(
                 skuListSub.addAll(purchaseItems.map { it.subSku })
 
                 Observable.merge(getProductsDetails(skuListV2, BillingClient.ProductType.INAPP), getProductsDetails(skuListSub, BillingClient.ProductType.SUBS))
+                    .reduce { inApp, subs -> ProductsDetails(inApp.list + subs.list) }.toObservable()
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     private fun getProductsDetails(skuList: List<String?>, type: String): Observable<ProductsDetails> =
