@@ -4,6 +4,7 @@
 package com.midenia.refactoring.data.purchase
 
 import android.content.Context
+import com.android.billingclient.api.Purchase
 import com.midenia.refactoring.data.config.TopicsSubscription
 import java.util.concurrent.TimeUnit
 
@@ -51,7 +52,8 @@ class Subscription(context: Context, private val subscriptionInfo: TopicsSubscri
     }
 
     fun checkState(): SubscriptionState {
-        if (!preferences.contains(PURCHASE_TIME)) return NonExist
+        // A purchase that is not paid yet (pending) is no subscription.
+        if (!preferences.contains(PURCHASE_TIME) || preferences.getInt(PURCHASE_STATE, 0) != Purchase.PurchaseState.PURCHASED) return NonExist
         val now = System.currentTimeMillis()
         val purchaseTime = preferences.getLong(PURCHASE_TIME, 0)
         if (now < maxOf(purchaseTime, preferences.getLong(LAST_CHECK_TIME, 0))) return DateManipulation

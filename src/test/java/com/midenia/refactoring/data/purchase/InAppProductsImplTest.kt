@@ -103,6 +103,16 @@ class InAppProductsImplTest {
     }
 
     @Test
+    fun restoredPendingSubscriptionGivesNoAccess() {
+        BillingStore.ownedPurchases += Purchase(INAPP, topics, "GPA.$topics", "token-$topics", System.currentTimeMillis(), Purchase.PurchaseState.PENDING, false)
+
+        val result = started().restore().test().also { idle() }.values().single()
+
+        assertFalse(result.isSubscriptionPurchased)
+        assertFalse(module.accessService.isSubscriptionValid)
+    }
+
+    @Test
     fun reportedExpiredSubscriptionIsConsumedAndReachesPurchaseResults() {
         val products = started()
         val results = products.purchaseResults().test()

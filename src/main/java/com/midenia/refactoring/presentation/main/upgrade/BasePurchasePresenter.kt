@@ -12,6 +12,8 @@ import com.midenia.refactoring.data.purchase.PurchaseService
 import com.midenia.refactoring.presentation.Navigator
 import com.midenia.refactoring.presentation.base.BasePresenterImpl
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 abstract class BasePurchasePresenter(
@@ -24,20 +26,34 @@ abstract class BasePurchasePresenter(
 
     private val scope = MainScope()
 
+    /**
+     * An answer waits until the screen is resumed: one that comes while the store's screen covers
+     * the paywall is shown on its return, one for a paywall that was left is dropped.
+     */
+    private val resumed = MutableStateFlow(false)
+
+    private suspend fun <T> onScreen(answer: T): T = answer.also { resumed.first { it } }
+
     override fun onResume() {
         super.onResume()
+        resumed.value = true
         val subSku = skuInfo?.subSku ?: return
         scope.launch {
-            purchaseService.getPrices(listOf(subSku)).onRight { prices ->
+            onScreen(purchaseService.getPrices(listOf(subSku))).onRight { prices ->
                 prices[subSku]?.let(view::setPrice)
             }
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        resumed.value = false
+    }
+
     override fun onBuyItemClick(activity: Activity, skuInfo: SkuInfo) {
         view.setWaitScreen(true)
         scope.launch {
-            purchaseService.purchaseSubscription(activity, skuInfo).fold(
+            onScreen(purchaseService.purchaseSubscription(activity, skuInfo)).fold(
                 { showPurchaseError(it) },
                 { result ->
                     // A cancelled purchase gives an empty result.
@@ -51,7 +67,7 @@ abstract class BasePurchasePresenter(
     override fun onRestoreClick() {
         view.setWaitScreen(true)
         scope.launch {
-            purchaseService.restore().fold(
+            onScreen(purchaseService.restore()).fold(
                 {
                     view.setWaitScreen(false)
                     view.showError(it.toMessage())

@@ -35,17 +35,31 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PaywallTest {
     private val store = Purchases.sharedInstance
     private val module by lazy { RuntimeEnvironment.getApplication().appModule() }
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
     @After
     fun resetStore() = store.reset()
+
+    /** Uncaught exceptions on the main thread: each one ends the app on a device. */
+    private val crashes = mutableListOf<Throwable>()
+
+    @Before
+    fun recordCrashes() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+
+    @After
+    fun noCrash() {
+        Thread.currentThread().setUncaughtExceptionHandler(null)
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
     private fun current() = activity.supportFragmentManager.findFragmentById(R.id.container)!!
@@ -62,7 +76,8 @@ class PaywallTest {
     }
 
     private fun open(screen: MainActivity.() -> Unit): Fragment {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.screen()
         idle()
         return current()
@@ -87,6 +102,26 @@ class PaywallTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(current() is HomeFragment)
+    }
+
+    @Test
+    fun anAnswerIsDroppedOnceThePaywallIsLeftAndWaitsForItOnScreen() {
+        sell(module.config.purchasesInfo.adiLiteEverything!!.subSku!!)
+        store.purchaseOutcome = PurchaseOutcome.Pays("adi_everything")
+        open { openAdiUpgrade() }.find(R.id.restore_button).performClick()
+        activity.onBackPressed()
+        idle()
+        assertTrue(current() is HomeFragment)
+
+        val screen = open { openAdiUpgrade() }
+        screen.find(R.id.purchase_button).performClick()
+        // The store's screen covers the app while the purchase is answered.
+        controller.pause()
+        idle()
+        assertTrue(screen.waitShown())
+        controller.resume()
+        idle()
+        assertEquals(activity.getString(R.string.Successful_subscription_message_2), alertText())
     }
 
     @Test
