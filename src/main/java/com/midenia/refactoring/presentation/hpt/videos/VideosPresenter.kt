@@ -35,6 +35,11 @@ class VideosPresenter(
 
     private var isDownloading = false
 
+    /**
+     * Set while the last download failed: the clips' files are not there.
+     */
+    private var downloadError: DownloadError? = null
+
     private val selectedVideos: List<VideoItem>
         get() = sections.flatMap { it.clips }.filterIsInstance<VideoItem>().filter { it.isSelected }
 
@@ -48,10 +53,12 @@ class VideosPresenter(
                 { view.showDownloadProgress(it) },
                 {
                     isDownloading = false
-                    view.showDownloadError(it as DownloadError)
+                    downloadError = it as DownloadError
+                    view.showDownloadError(it)
                 },
                 {
                     isDownloading = false
+                    downloadError = null
                     view.showDownloadFinished()
                 },
             )
@@ -89,6 +96,7 @@ class VideosPresenter(
     }
 
     override fun onReadStoragePermissionConfirmed(requestId: Int) {
+        downloadError?.let { return view.showDownloadError(it) }
         val videos = when (requestId) {
             START_TEST_REQUEST -> selectedVideos
             INTRODUCTION_REQUEST -> listOf(hptVideoRepo.getIntroduction())

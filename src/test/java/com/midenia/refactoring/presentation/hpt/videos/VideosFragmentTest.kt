@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import org.junit.Test as JTest
@@ -42,6 +43,7 @@ import org.junit.Test as JTest
 class VideosFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var screen: VideosFragment
 
@@ -61,7 +63,8 @@ class VideosFragmentTest {
 
     /** Opens the list from the home; the download runs to its end unless [finishDownload] is false. */
     private fun open(finishDownload: Boolean = true) {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.findViewById<View>(R.id.home_hpt_videos).performClick()
         if (finishDownload) idle() else activity.supportFragmentManager.executePendingTransactions()
         screen = activity.supportFragmentManager.findFragmentById(R.id.container) as VideosFragment
@@ -123,6 +126,20 @@ class VideosFragmentTest {
         tap(activity.findViewById(R.id.home_hpt_videos))
         assertSame(first, ShadowDialog.getLatestDialog())
         assertEquals(3, app.appModule().preferences.intValue("AppStartTimes", 0))
+    }
+
+    @JTest
+    fun rotationKeepsTheSelectionAndShowsTheLandscapeColumns() {
+        open()
+        tap(row(1))
+        RuntimeEnvironment.setQualifiers("+land")
+        controller.configurationChange()
+        idle()
+
+        assertSame(screen, activity.supportFragmentManager.findFragmentById(R.id.container))
+        assertEquals("1 clip selected", text(screen.requireView(), R.id.header_title))
+        assertTrue(row(1).isSelected)
+        assertEquals(5, (list().layoutManager as GridLayoutManager).spanCount)
     }
 
     @JTest
@@ -199,5 +216,21 @@ class VideosFragmentTest {
         val error = screen.childFragmentManager.findFragmentByTag("ErrorDialog") as ErrorDialog
         assertEquals(app.getString(R.string.Download_error_other, AssetPackErrorCode.INTERNAL_ERROR),
             text(error.requireView(), R.id.content))
+    }
+
+    @JTest
+    fun withTheVideoPackMissingStartAndIntroductionShowTheDownloadErrorAgain() {
+        shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE)
+        val blocker = File(app.filesDir, "assetpacks/hpt_videos").apply { parentFile!!.mkdirs(); writeText("") }
+        open()
+        tap(row(1), view(R.id.btn_start), view(R.id.btn_play_introduction))
+        assertNull(startedTest())
+        assertEquals(3, screen.childFragmentManager.fragments.filterIsInstance<ErrorDialog>().size)
+
+        blocker.delete()
+        controller.pause().resume()
+        idle()
+        tap(view(R.id.btn_start))
+        assertEquals(listOf(clipPath("town_01.mp4")), startedTest()!!.clips)
     }
 }
