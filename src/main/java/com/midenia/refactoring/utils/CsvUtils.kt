@@ -37,7 +37,7 @@ object CsvUtils {
         val dateFormatter = SimpleDateFormat("dd/MM/yyyy", locale)
         val timeFormatter = SimpleDateFormat("HH:mm", locale)
         // bufferedWriter replaces any existing file of the same name rather than appending to it.
-        file.bufferedWriter().apply {
+        file.bufferedWriter().use { writer -> writer.apply {
             // Write a header line
             write("Question ID,Answer (A-D),Correct (Y/N),Date answered,Time answered")
             newLine()
@@ -60,7 +60,7 @@ object CsvUtils {
                 newLine()
             }
             flush()
-        }
+        } }
         return file
     }
 
@@ -103,7 +103,7 @@ object CsvUtils {
         val locale = Locale.forLanguageTag("en-GB")
         val dateFormatter = SimpleDateFormat("dd/MM/yyyy", locale)
         val timeFormatter = SimpleDateFormat("HH:mm", locale)
-        file.bufferedWriter().apply {
+        file.bufferedWriter().use { writer -> writer.apply {
             // Write a header line
             write("Video ID,Hazard 1 Score,Hazard 2 Score,Click timings,Date watched,Time answered")
             newLine()
@@ -127,7 +127,7 @@ object CsvUtils {
                 newLine()
             }
             flush()
-        }
+        } }
         return file
     }
 
