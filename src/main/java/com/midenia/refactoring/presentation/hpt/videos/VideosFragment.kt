@@ -80,8 +80,8 @@ class VideosFragment : HeaderFragment<VideosContract.Presenter, FragmentHptVideo
 
         // The counter defaults to 1 when absent, so the first visit stores 2, and every later
         // visit adds one more.
-        val stations = preferences.intValue("AppStartTimes", 1)
-        preferences.changeValue("AppStartTimes", stations + 1)
+        val appStartTimes = preferences.intValue("AppStartTimes", 1)
+        preferences.changeValue("AppStartTimes", appStartTimes + 1)
 
         binding.videoList.setHasFixedSize(true)
 
@@ -110,8 +110,8 @@ class VideosFragment : HeaderFragment<VideosContract.Presenter, FragmentHptVideo
         // takes all 3 cells and every other item takes 1, so three clips fit in a row.
         layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                // View type 1 spans the whole row
-                return if (adapter.getItemViewType(position) == 1) videosSpanCount else 1
+                // A header spans the whole row
+                return if (adapter.getItemViewType(position) == VideosAdapter.HEADER) videosSpanCount else 1
             }
         }
     }
