@@ -142,12 +142,12 @@ class CaseStudiesPurchaseFragment: HeaderFragment<CaseStudiesPurchaseContract.Pr
     }
 
     override fun showSuccessfulPurchaseMessage(item: PurchasedItem) {
-        val caseStudiesId = appModule.config.purchasesInfo
+        val purchasesInfo = appModule.config.purchasesInfo
 
         // Only the case studies subscription sku gets a message, and any other product id yields
         // null.
         val msg: String? = when (item.productId) {
-            caseStudiesId.caseStudies?.subSku -> getString(R.string.Successful_subscription_case_studies_message)
+            purchasesInfo.caseStudies?.subSku -> getString(R.string.Successful_subscription_case_studies_message)
             else -> null
         }
 
