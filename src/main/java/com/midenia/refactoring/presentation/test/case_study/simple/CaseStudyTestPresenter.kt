@@ -198,10 +198,10 @@ class CaseStudyTestPresenter(
     }
 
     private fun checkQuestion(
-        questions: CaseStudyQuestion,
+        question: CaseStudyQuestion,
         questionResult: QuestionResult
     ) {
-        checkAnswer(questions, questionResult)
+        checkAnswer(question, questionResult)
         questionResult.isAnswered = true
     }
 
