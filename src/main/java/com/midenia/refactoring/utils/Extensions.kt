@@ -5,8 +5,6 @@
  * navigation helpers fire an ACTION_VIEW intent and show a long toast if no activity can handle
  * it. The review flow falls back to the store page when the review request fails.
  */
-@file:JvmName("ExtensionsKt")
-
 package com.midenia.refactoring.utils
 
 import android.app.Activity
@@ -164,7 +162,7 @@ fun TextView.justifyContent() {
     // justificationMode is available only from API 26, so older versions keep their default
     // alignment.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        this.justificationMode = (JUSTIFICATION_MODE_INTER_WORD)
+        this.justificationMode = JUSTIFICATION_MODE_INTER_WORD
     }
 }
 
